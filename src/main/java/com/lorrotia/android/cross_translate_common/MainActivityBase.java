@@ -56,7 +56,7 @@ public class MainActivityBase extends ActivityBase {
     	scroll.addView(ct_view);
 
     	// rating prompt helper
-    	new RatingHelper(getPackageName());
+    	new RatingHelper(getPackageName(), LAUNCHES_TO_ASK_FOR_REVIEW);
 	}
 	
 	@Override
@@ -70,6 +70,7 @@ public class MainActivityBase extends ActivityBase {
         Manager.setMainActivity(this);
 
         Preferences.INSTANCE.initialize(this);
+        LanguageSettings.INSTANCE.load();
 	}
 	
 	private void showMore() {

@@ -126,15 +126,16 @@ public class TranslationsView extends ViewGroup {
     @Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
         final int count = getChildCount();
-        int currentY = t;
+        int currentY = 0;
         for (int i = 0; i < count; i++) {
         	View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 final int childWidth = child.getMeasuredWidth();
                 final int childHeight = child.getMeasuredHeight();
                 
-                // Each child's right and bottom edges are capped at r and b.
-                child.layout(l, currentY, Math.min(l + childWidth, r), Math.min(currentY + childHeight, b));
+                // Children are placed in this view's own coordinates. Each child's right and
+                // bottom edges are capped at this view's width and height.
+                child.layout(0, currentY, Math.min(childWidth, r - l), Math.min(currentY + childHeight, b - t));
                 // This must use the same spacing as onMeasure, or children drift away from their
                 // measured positions.
                 currentY += childHeight + get_vertical_spacing();
@@ -186,6 +187,7 @@ public class TranslationsView extends ViewGroup {
 				// short.
 				int t_max_text = Manager.getConfiguration().getMaxTextLength();
 				t_text.setFilters(new InputFilter[] {new InputFilter.LengthFilter(t_max_text)});
+				((ActionsView)m_ct_view.findViewById(R.id.actions_view)).update(t_text.getText().toString());
 			}
 			else {
 				t_text.setFilters(new InputFilter[] { });
@@ -240,6 +242,8 @@ public class TranslationsView extends ViewGroup {
 			// are not shown next to changed text. Emptying the edited field also clears its stored
 			// translation text. Clearing another field triggers that field's own watcher again.
 			// The loop ends because fields that are already cleared have a length of 0.
+			if (m_item.getText().hasFocus())
+				((ActionsView)m_ct_view.findViewById(R.id.actions_view)).update(s.toString());
 			for (TranslationItem t_item : m_translations) {
 				if (!t_item.getText().hasFocus() && t_item.getText().length() != 0)
 					t_item.clearText();

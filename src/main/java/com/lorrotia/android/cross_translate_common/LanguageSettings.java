@@ -31,6 +31,7 @@ public enum LanguageSettings {
 	public void load() {
 		try {
 			m_loading = true;
+			m_unused.clear();
 			addAllToUnused();
 			// remove from used languages those not present in unused (i.e. those disabled)
 			String[] used_languages = Preferences.INSTANCE.getUsedLanguages().split(",");

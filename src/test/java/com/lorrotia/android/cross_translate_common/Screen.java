@@ -3,6 +3,7 @@ package com.lorrotia.android.cross_translate_common;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,6 +36,11 @@ class Screen {
         MainActivityBase activity = Robolectric.setupActivity(MainActivityBase.class);
         idle();
         return activity;
+    }
+
+    static SharedPreferences prefs() {
+        Preferences.INSTANCE.initialize(RuntimeEnvironment.getApplication());
+        return Preferences.INSTANCE.getPreferences();
     }
 
     static void idle() {

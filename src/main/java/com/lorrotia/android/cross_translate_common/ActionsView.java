@@ -60,6 +60,14 @@ public class ActionsView extends GridView {
 		});
     }
     
+    /**
+     * Placed in the scroll container, the grid takes the height of all its rows.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
     public void update(String text) {
     	m_adapter.notifyTextChanged(text);
     }

@@ -65,7 +65,10 @@ public class MainScreenTest {
         MainActivityBase activity = start("en", "es", "fr", "de");
         assertEquals("Cross Translate", ((android.widget.TextView)activity.findViewById(R.id.app_name)).getText().toString());
         assertEquals(Arrays.asList("English", "Spanish", "French"), Screen.hints(activity));
-        assertTrue(Screen.rows(activity).get(0).getFlag().getCompoundDrawables()[1] != null);
+        List<TranslationItemView> rows = Screen.rows(activity);
+        assertTrue(rows.get(0).getFlag().getCompoundDrawables()[1] != null);
+        assertEquals(0, rows.get(0).getLeft());
+        assertEquals(rows.get(0).getHeight(), rows.get(2).getHeight());
         assertEquals(View.VISIBLE, addButton(activity).getVisibility());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -85,11 +88,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void failedTranslationLeavesTheRowsAsTheyAre() throws Exception {
+    public void failedTranslationIsDroppedAndNotCached() throws Exception {
         MainActivityBase activity = start("en", "es", "fr");
         m_server.stop(0);
         type(Screen.rows(activity).get(0), "Not cached");
         assertEquals(Arrays.asList("Not cached", "", ""), texts(activity));
+
+        m_server = Screen.startServer(Arrays.asList("en", "es", "fr"));
+        type(Screen.rows(activity).get(0), "Not cached");
+        assertEquals(Arrays.asList("Not cached", "[es] Not cached", "[fr] Not cached"), texts(activity));
     }
 
     @Test
@@ -146,6 +153,7 @@ public class MainScreenTest {
     public void serverDownShowsTheCheckNetworkDialogAndRetryMakesTheScreenReady() throws Exception {
         Screen.prefs().edit().putString("prefUsedLanguages", "ENGLISH,ITALIAN").commit();
         MainActivityBase activity = Screen.startMain();
+        assertEquals(Arrays.asList("English", "Italian"), Screen.hints(activity));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(com.lorrotia.android.common.R.string.check_network), shadowOf(dialog).getMessage().toString());

@@ -95,6 +95,10 @@ public class MenuAndActionsTest {
 
         row.getText().setText("Good morning");
         assertEquals(5, actions.getAdapter().getCount());
+        Screen.rows(m_activity).get(1).getText().requestFocus();
+        assertEquals(0, actions.getAdapter().getCount());
+        row.getText().requestFocus();
+        assertEquals(5, actions.getAdapter().getCount());
         actions.performItemClick(null, 0, 0);
         ClipboardManager clipboard = (ClipboardManager)m_activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Good morning", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

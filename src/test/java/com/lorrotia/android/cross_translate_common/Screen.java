@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.lorrotia.android.translate_common.Languages;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -31,7 +32,9 @@ class Screen {
         return TranslationServer.start(url.getPort(), codes);
     }
 
+    /** Starts the main screen as in a new process, where no language is disabled yet. */
     static MainActivityBase startMain() {
+        Languages.INSTANCE.setSupportedCodes(ALL_CODES);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivityBase activity = Robolectric.setupActivity(MainActivityBase.class);
         idle();

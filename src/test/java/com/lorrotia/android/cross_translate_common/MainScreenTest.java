@@ -2,7 +2,6 @@ package com.lorrotia.android.cross_translate_common;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -63,7 +63,7 @@ public class MainScreenTest {
     @Test
     public void startShowsTheDefaultRowsWithFlagsAndTheAddButton() throws Exception {
         MainActivityBase activity = start("en", "es", "fr", "de");
-        assertEquals("Cross Translate", ((android.widget.TextView)activity.findViewById(R.id.app_name)).getText().toString());
+        assertEquals("Cross Translate", ((TextView)activity.findViewById(R.id.app_name)).getText().toString());
         assertEquals(Arrays.asList("English", "Spanish", "French"), Screen.hints(activity));
         List<TranslationItemView> rows = Screen.rows(activity);
         assertTrue(rows.get(0).getFlag().getCompoundDrawables()[1] != null);
@@ -121,7 +121,7 @@ public class MainScreenTest {
 
     @Test
     public void swipeRemovesTheRowAndTheAddButtonComesBack() throws Exception {
-        Screen.prefs().edit().putString("prefUsedLanguages", "ENGLISH,SPANISH,FRENCH,GERMAN,ITALIAN").commit();
+        Screen.storeLanguages("ENGLISH,SPANISH,FRENCH,GERMAN,ITALIAN");
         MainActivityBase activity = start(Screen.ALL_CODES.toArray(new String[0]));
         assertEquals(View.GONE, addButton(activity).getVisibility());
 
@@ -151,7 +151,7 @@ public class MainScreenTest {
 
     @Test
     public void serverDownShowsTheCheckNetworkDialogAndRetryMakesTheScreenReady() throws Exception {
-        Screen.prefs().edit().putString("prefUsedLanguages", "ENGLISH,ITALIAN").commit();
+        Screen.storeLanguages("ENGLISH,ITALIAN");
         MainActivityBase activity = Screen.startMain();
         assertEquals(Arrays.asList("English", "Italian"), Screen.hints(activity));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -3,7 +3,6 @@ package com.lorrotia.android.cross_translate_common;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.lorrotia.android.translate_common.Languages;
@@ -41,9 +40,9 @@ class Screen {
         return activity;
     }
 
-    static SharedPreferences prefs() {
+    static void storeLanguages(String keys) {
         Preferences.INSTANCE.initialize(RuntimeEnvironment.getApplication());
-        return Preferences.INSTANCE.getPreferences();
+        Preferences.INSTANCE.setUsedLanguages(keys);
     }
 
     static void idle() {

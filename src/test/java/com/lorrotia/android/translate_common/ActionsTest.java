@@ -1,6 +1,7 @@
 package com.lorrotia.android.translate_common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
@@ -82,7 +83,7 @@ public class ActionsTest {
     public void sharingNullTextBeeps() {
         new Action.Share().OnAction(null);
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
-        assertEquals(null, shadowOf(m_activity).getNextStartedActivity());
+        assertNull(shadowOf(m_activity).getNextStartedActivity());
     }
 
     @Test

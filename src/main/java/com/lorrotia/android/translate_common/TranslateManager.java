@@ -61,7 +61,7 @@ public enum TranslateManager {
         }.execute();
     }
 
-    public String getUrl() {
+    String getUrl() {
         return Manager.getMainActivity().getString(R.string.translate_url);
     }
 

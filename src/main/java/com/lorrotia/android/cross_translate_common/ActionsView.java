@@ -38,9 +38,9 @@ public class ActionsView extends GridView {
         m_adapter = new ActionsAdapter(Manager.getMainActivity(), landscape);
 
         if (landscape == true) {
-        	// In landscape the column width comes from the icon size plus 11. Portrait stacks the
-        	// actions in a single column.
-        	setColumnWidth((int)Utils.dp2pixel(11.0f + Manager.getMainActivity().getResources().getDimension(R.dimen.action_icon_size)));
+        	// In landscape the column width comes from the icon size (already in pixels) plus 11dp.
+        	// Portrait stacks the actions in a single column.
+        	setColumnWidth((int)(Utils.dp2pixel(11.0f) + Manager.getMainActivity().getResources().getDimension(R.dimen.action_icon_size)));
         } else {
         	setNumColumns(1);
         }

@@ -104,11 +104,13 @@ public class CrossTranslateView extends LinearLayout {
     /**
      * Replaces the shared Translations with a fresh set: the default source language with empty
      * text, plus one row per used language. The add button is hidden once the used count reaches
-     * the configured maximum.
+     * the configured maximum, and shown again below it.
      */
     public void selectLanguages() {
     	if (LanguageSettings.INSTANCE.getUsedLanguages().size() >= Manager.getConfiguration().getMaxTargetLanguages()) {
     		m_button_add.setVisibility(GONE);
+    	} else {
+    		m_button_add.setVisibility(VISIBLE);
     	}
     	Manager.setTranslations(
                 new Translations(

@@ -106,23 +106,23 @@ public class Action {
     public static class GoogleImageSearch implements OnClicked {
         @Override
         public void OnAction(String text) {
-            // The text is appended to the query unchanged.
-            Utils.openUrl("http://www.google.com/search?tbm=isch&q=" + text);
+            // The text is encoded into the query.
+            Utils.openUrl("http://www.google.com/search?tbm=isch&q=" + Uri.encode(text));
         }
     };
     
     public static class GoogleSearch implements OnClicked {
         @Override
         public void OnAction(String text) {
-            Utils.openUrl("http://www.google.com/search?q=" + text);
+            Utils.openUrl("http://www.google.com/search?q=" + Uri.encode(text));
         }
     };
     
     public static class WikipediaLookup implements OnClicked {
         @Override
         public void OnAction(String text) {
-            // The text is used unchanged as the title of an English Wikipedia article.
-            Utils.openUrl("http://en.m.wikipedia.org/wiki/" + text);
+            // The text, encoded, is the title of an English Wikipedia article.
+            Utils.openUrl("http://en.m.wikipedia.org/wiki/" + Uri.encode(text));
         }
     };
     

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -110,6 +111,13 @@ public class MenuAndActionsTest {
         Intent sent = shadowOf(chooser).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Good morning", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "land-xhdpi")
+    public void landscapeColumnsAreTheIconSizePlus11dp() {
+        ActionsView actions = (ActionsView)m_activity.findViewById(R.id.actions_view);
+        assertEquals(64 + 22, actions.getRequestedColumnWidth());
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.lorrotia.android.translate_common.FlagWithLabel;
 import com.lorrotia.android.translate_common.Language;
 
 /**
- * One translation row. setCrossTranslateView and setLangauge must be called before a swipe
+ * One translation row. setCrossTranslateView and setLanguage must be called before a swipe
  * finishes, or onDismiss has nothing to remove.
  */
 public class TranslationItemView extends FrameLayout {
@@ -103,7 +103,7 @@ public class TranslationItemView extends FrameLayout {
         m_ct_view = ct_view;
     }
 
-    public void setLangauge(Language language) {
+    public void setLanguage(Language language) {
         m_language = language;
     }
 }

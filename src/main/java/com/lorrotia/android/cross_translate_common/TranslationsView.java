@@ -79,7 +79,7 @@ public class TranslationsView extends ViewGroup {
 	private TranslationItem createTranslationItem(Translation translation) {
 		// Inflated without attaching, because update() adds the view itself.
 		TranslationItemView t_view = (TranslationItemView)((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.translation_item, this, false);
-		t_view.setLangauge(translation.getLanguage());
+		t_view.setLanguage(translation.getLanguage());
 		t_view.getFlag().setLanguage(translation.getLanguage());
 		t_view.getFlag().setFlagLabel("");
 		t_view.setCrossTranslateView(m_ct_view);

@@ -88,7 +88,7 @@ public class TranslationsView extends ViewGroup {
 		t_view.getText().setOnEditorActionListener(new OnTranslationTextActionListener(translation));
 		t_view.getText().addTextChangedListener(new onTranslationTextWatcher(t_view));
 		t_view.getText().setOnFocusChangeListener(new OnTranslationTextFocusChange());
-		t_view.getButtonClear().setOnClickListener(new OnClearListeren(t_view));
+		t_view.getButtonClear().setOnClickListener(new OnClearListener(t_view));
 		TranslationItem t_item = new TranslationItem(translation, t_view);
 		// The theme is applied once here so the item starts in the look that matches its current
 		// focus.
@@ -202,10 +202,10 @@ public class TranslationsView extends ViewGroup {
 		
 	}
 	
-	private class OnClearListeren implements View.OnClickListener {
+	private class OnClearListener implements View.OnClickListener {
 		private final TranslationItemView m_item;
 		
-		OnClearListeren(TranslationItemView item) {
+		OnClearListener(TranslationItemView item) {
 			m_item = item;
 		}
 

@@ -86,7 +86,7 @@ public class TranslationsView extends ViewGroup {
 		t_view.getText().setHint( translation.getLanguage().getFullName( ));
 		t_view.getText().setText(translation.getText());
 		t_view.getText().setOnEditorActionListener(new OnTranslationTextActionListener(translation));
-		t_view.getText().addTextChangedListener(new onTranslationTextWatcher(t_view));
+		t_view.getText().addTextChangedListener(new OnTranslationTextWatcher(t_view));
 		t_view.getText().setOnFocusChangeListener(new OnTranslationTextFocusChange());
 		t_view.getButtonClear().setOnClickListener(new OnClearListener(t_view));
 		TranslationItem t_item = new TranslationItem(translation, t_view);
@@ -219,10 +219,10 @@ public class TranslationsView extends ViewGroup {
 		}
 	}
 	
-	private class onTranslationTextWatcher implements TextWatcher {
+	private class OnTranslationTextWatcher implements TextWatcher {
 		private final TranslationItemView m_item;
 		
-		onTranslationTextWatcher(TranslationItemView item) {
+		OnTranslationTextWatcher(TranslationItemView item) {
 			m_item = item;
 		}
 

@@ -44,7 +44,7 @@ public class MainActivityBase extends ActivityBase {
     	m_button_more = (ImageButton)findViewById(R.id.button_more);
     	m_button_more.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showMore();
 			}
 		});

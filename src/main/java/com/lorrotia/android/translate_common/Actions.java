@@ -31,7 +31,7 @@ public class Actions {
     }
     
     public Action get(int index) {
-        return (Action)m_actions.get(index);
+        return m_actions.get(index);
     }
 
     public void clear() {
